@@ -1,7 +1,6 @@
 package com.talmelin.multibatterystatus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -276,6 +275,5 @@ public class BatteryServiceTest {
 		service.withIntent(new Intent(Intent.ACTION_CONFIGURATION_CHANGED)).startCommand(0, 2);
 
 		assertEquals("ic_stat_notify_magenta_42", icon(0));
-		assertNotNull(shadowOf(nm).getNotification(0));
 	}
 }

@@ -241,28 +241,26 @@ public class SettingsActivityTest {
 		}
 	}
 
-	private static void longClick(SettingsActivity activity, String key) {
-		ListView list = activity.getListView();
+	static int position(ListView list, String key) {
 		for (int position = 0; position < list.getAdapter().getCount(); position++) {
 			Object item = list.getAdapter().getItem(position);
 			if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
-				list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
-				return;
+				return position;
 			}
 		}
 		throw new AssertionError(key);
 	}
 
+	private static void longClick(SettingsActivity activity, String key) {
+		ListView list = activity.getListView();
+		int position = position(list, key);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+	}
+
 	private static void click(SettingsActivity activity, String key) {
 		ListView list = activity.getListView();
-		for (int position = 0; position < list.getAdapter().getCount(); position++) {
-			Object item = list.getAdapter().getItem(position);
-			if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
-				list.performItemClick(null, position, position);
-				return;
-			}
-		}
-		throw new AssertionError(key);
+		int position = position(list, key);
+		list.performItemClick(null, position, position);
 	}
 
 	// job 9

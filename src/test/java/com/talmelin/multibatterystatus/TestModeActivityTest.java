@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
-import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
@@ -34,12 +33,8 @@ public class TestModeActivityTest {
 
 	private static Intent useOnce(TestModeActivity activity, String key) {
 		ListView list = activity.getListView();
-		for (int position = 0; position < list.getAdapter().getCount(); position++) {
-			Object item = list.getAdapter().getItem(position);
-			if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
-				list.performItemClick(null, position, position);
-			}
-		}
+		int position = SettingsActivityTest.position(list, key);
+		list.performItemClick(null, position, position);
 		return shadowOf(activity).getNextStartedService();
 	}
 
