@@ -38,7 +38,7 @@ public class CheckR {
 			}
 		}
 		if (!aapt.equals(src)) {
-			for (String key : new TreeMap<>(aapt).keySet()) {
+			for (String key : aapt.keySet()) {
 				if (!aapt.get(key).equals(src.get(key))) {
 					System.err.println("aapt " + key + " = " + aapt.get(key) + ", R.java has " + src.get(key));
 				}

@@ -17,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
+import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
@@ -241,7 +242,7 @@ public class SettingsActivityTest {
 		}
 	}
 
-	static int position(ListView list, String key) {
+	private static int position(ListView list, String key) {
 		for (int position = 0; position < list.getAdapter().getCount(); position++) {
 			Object item = list.getAdapter().getItem(position);
 			if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
@@ -257,7 +258,7 @@ public class SettingsActivityTest {
 		list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
 	}
 
-	private static void click(SettingsActivity activity, String key) {
+	static void click(PreferenceActivity activity, String key) {
 		ListView list = activity.getListView();
 		int position = position(list, key);
 		list.performItemClick(null, position, position);

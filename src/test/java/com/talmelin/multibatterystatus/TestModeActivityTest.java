@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.preference.PreferenceManager;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +31,7 @@ public class TestModeActivityTest {
 	}
 
 	private static Intent useOnce(TestModeActivity activity, String key) {
-		ListView list = activity.getListView();
-		int position = SettingsActivityTest.position(list, key);
-		list.performItemClick(null, position, position);
+		SettingsActivityTest.click(activity, key);
 		return shadowOf(activity).getNextStartedService();
 	}
 
