@@ -34,7 +34,7 @@ public class BatteryService extends Service {
 	protected final int [] mPreviousStatuses = new int[NotificationId.values().length];
 	protected BatteryBroadcastReceiver mBatteryReceiver = null;
 	protected Bundle mBatteryBundle = null;
-	protected int mPreviousPriority = -1;//-1: no priority known yet
+	protected int mPreviousPriority = Integer.MIN_VALUE;//no priority known yet
 	
 	@Deprecated
 	@SuppressWarnings("deprecation")
@@ -112,7 +112,7 @@ public class BatteryService extends Service {
 						&& (pref_only_if_all_showing_batteries_are_full)
 						&& (0 != notificationBitmap)
 						&& (notificationBitmap == (statusFullBitmap & notificationBitmap))
-						&& (0 != previousStatusCheckBitmap)
+						&& (0 != (previousStatusCheckBitmap & notificationBitmap))
 							) {
 					//take the first existing Notification in declaration order
 					//and if found, set its sound, vibration...

@@ -231,6 +231,13 @@ public class BatteryServiceTest {
 		assertEquals("the alert goes on the first notification", Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE,
 				shadowOf(nm).getNotification(0).defaults);
 		assertEquals(0, shadowOf(nm).getNotification(1).defaults);
+
+		prefs.edit().putBoolean("pref_show_pad_battery", false).commit();
+		intent.putExtra("pad_status", BatteryManager.BATTERY_STATUS_CHARGING);
+		service.withIntent(intent).startCommand(0, 4);
+		intent.putExtra("pad_status", BatteryManager.BATTERY_STATUS_FULL);
+		service.withIntent(intent).startCommand(0, 5);
+		assertEquals("a hidden battery turning full raises no alert", 0, shadowOf(nm).getNotification(0).defaults);
 	}
 
 	@Implements(NotificationManager.class)
@@ -259,7 +266,8 @@ public class BatteryServiceTest {
 		calls.clear();
 		ServiceController<BatteryService> service = start(battery(50, BatteryManager.BATTERY_STATUS_DISCHARGING));
 		service.startCommand(0, 2);
-		assertEquals(List.of("cancel 2", "cancel 1", "notify 0", "cancel 2", "cancel 1", "notify 0"), calls);
+		assertEquals("no priority is known before the first post",
+				List.of("cancel 2", "cancel 1", "cancel 0", "notify 0", "cancel 2", "cancel 1", "notify 0"), calls);
 
 		prefs.edit().putString("pref_battery_position", "max").commit();
 		calls.clear();
