@@ -354,25 +354,25 @@ public class BatteryService extends Service {
 									}
 									
 									int smallIconResourceId = 0;
-									String ic_stat_string_id = "ic_stat_notify_";
+									String smallIconName = "ic_stat_notify_";
 									// Percentage is integer-truncated; for example a level of 57
 									// on a scale of 200 gives 5700 / 200 = 28. The scale is always
 									// above 0 here, so the division cannot fail.
-									int p = (batteryLevel * 100) / scale;
+									int percentage = (batteryLevel * 100) / scale;
 									// The second (lower) threshold is checked first, so it wins
 									// when both thresholds overlap; a threshold of -1 from an
 									// unparsable setting never matches a percentage of 0 or more.
-									if ((p >= 0) && (p <= batteryLowPercentage2)) {
-										ic_stat_string_id = new StringBuilder(ic_stat_string_id).append(batteryLowColor2).toString();
+									if ((percentage >= 0) && (percentage <= batteryLowPercentage2)) {
+										smallIconName = new StringBuilder(smallIconName).append(batteryLowColor2).toString();
 									} else {
-										if ((p > batteryLowPercentage2) && (p <= batteryLowPercentage1)) {
-											ic_stat_string_id = new StringBuilder(ic_stat_string_id).append(batteryLowColor1).toString();
+										if ((percentage > batteryLowPercentage2) && (percentage <= batteryLowPercentage1)) {
+											smallIconName = new StringBuilder(smallIconName).append(batteryLowColor1).toString();
 										} else {
 											// A percentage outside 0..100 (level -1 gives a
 											// negative value) falls through to the generic unknown
 											// icon, and no progress bar is set.
-											if ((p >= 0) && (p <= 100)) {
-												ic_stat_string_id = new StringBuilder(ic_stat_string_id).append(normalColorOfPercentages).toString();
+											if ((percentage >= 0) && (percentage <= 100)) {
+												smallIconName = new StringBuilder(smallIconName).append(normalColorOfPercentages).toString();
 											} else {
 												if (batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING) {
 													smallIconResourceId = R.drawable.ic_stat_notify_charging_unknown;
@@ -384,14 +384,14 @@ public class BatteryService extends Service {
 									}
 									if (0 == smallIconResourceId) {
 										if (batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING) {
-											ic_stat_string_id = new StringBuilder(ic_stat_string_id).append("charging_").toString();
+											smallIconName = new StringBuilder(smallIconName).append("charging_").toString();
 										}
 										// The drawable name is built as prefix + color + optional
 										// "charging_" + percentage, for example "ic_stat_notify_"
 										// + "yellow_" + "charging_" + "28". getIdentifier returns
 										// 0 when no such drawable exists.
-										ic_stat_string_id = new StringBuilder(ic_stat_string_id).append(Integer.toString(p)).toString();
-										smallIconResourceId = resources.getIdentifier(ic_stat_string_id, "drawable", packageName);
+										smallIconName = new StringBuilder(smallIconName).append(Integer.toString(percentage)).toString();
+										smallIconResourceId = resources.getIdentifier(smallIconName, "drawable", packageName);
 										compatBuilder.setProgress(scale, batteryLevel, false);
 									}
 									compatBuilder.setSmallIcon(smallIconResourceId);
@@ -459,16 +459,16 @@ public class BatteryService extends Service {
 												if (!sharedPreferences.getBoolean("pref_only_if_all_showing_batteries_are_full", true)) {
 													String pref_all_batteries_full_sound = sharedPreferences.getString("pref_all_batteries_full_sound",
 															Settings.System.DEFAULT_NOTIFICATION_URI.toString());
-													Uri defaultAll_fullAndChanged_SoundUri = Uri.parse(pref_all_batteries_full_sound);
-													compatBuilder.setSound(defaultAll_fullAndChanged_SoundUri);
-													int defaultSettingAndFullAndChanged_DefaultsMask = 0;
+													Uri soundUri = Uri.parse(pref_all_batteries_full_sound);
+													compatBuilder.setSound(soundUri);
+													int defaults = 0;
 													if (sharedPreferences.getBoolean("pref_all_batteries_full_flash_led", true)) {
-														defaultSettingAndFullAndChanged_DefaultsMask |= Notification.DEFAULT_LIGHTS;
+														defaults |= Notification.DEFAULT_LIGHTS;
 													}
 													if (sharedPreferences.getBoolean("pref_all_batteries_full_vibrate", true)) {
-														defaultSettingAndFullAndChanged_DefaultsMask |= Notification.DEFAULT_VIBRATE;
+														defaults |= Notification.DEFAULT_VIBRATE;
 													}
-													compatBuilder.setDefaults(defaultSettingAndFullAndChanged_DefaultsMask);
+													compatBuilder.setDefaults(defaults);
 												}
 											}
 										}
