@@ -363,16 +363,16 @@ public class BatteryService extends Service {
 									// when both thresholds overlap; a threshold of -1 from an
 									// unparsable setting never matches a percentage of 0 or more.
 									if ((percentage >= 0) && (percentage <= batteryLowPercentage2)) {
-										smallIconName = new StringBuilder(smallIconName).append(batteryLowColor2).toString();
+										smallIconName += batteryLowColor2;
 									} else {
 										if ((percentage > batteryLowPercentage2) && (percentage <= batteryLowPercentage1)) {
-											smallIconName = new StringBuilder(smallIconName).append(batteryLowColor1).toString();
+											smallIconName += batteryLowColor1;
 										} else {
 											// A percentage outside 0..100 (level -1 gives a
 											// negative value) falls through to the generic unknown
 											// icon, and no progress bar is set.
 											if ((percentage >= 0) && (percentage <= 100)) {
-												smallIconName = new StringBuilder(smallIconName).append(normalColorOfPercentages).toString();
+												smallIconName += normalColorOfPercentages;
 											} else {
 												if (batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING) {
 													smallIconResourceId = R.drawable.ic_stat_notify_charging_unknown;
@@ -384,13 +384,13 @@ public class BatteryService extends Service {
 									}
 									if (0 == smallIconResourceId) {
 										if (batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING) {
-											smallIconName = new StringBuilder(smallIconName).append("charging_").toString();
+											smallIconName += "charging_";
 										}
 										// The drawable name is built as prefix + color + optional
 										// "charging_" + percentage, for example "ic_stat_notify_"
 										// + "yellow_" + "charging_" + "28". getIdentifier returns
 										// 0 when no such drawable exists.
-										smallIconName = new StringBuilder(smallIconName).append(Integer.toString(percentage)).toString();
+										smallIconName += percentage;
 										smallIconResourceId = resources.getIdentifier(smallIconName, "drawable", packageName);
 										compatBuilder.setProgress(scale, batteryLevel, false);
 									}
@@ -398,15 +398,15 @@ public class BatteryService extends Service {
 									
 									String contentTitle = getString(appNameStringId);
 									if (batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING) {
-										contentTitle = new StringBuilder(contentTitle).append(getString(R.string._charging)).toString();
+										contentTitle += getString(R.string._charging);
 									} else {
 										if ((batteryStatus == BatteryManager.BATTERY_STATUS_DISCHARGING) || (batteryStatus == BatteryManager.BATTERY_STATUS_NOT_CHARGING)) {
 											//no suffix while discharging or not charging
 										} else {
 											if (batteryStatus == BatteryManager.BATTERY_STATUS_FULL) {
-												contentTitle = new StringBuilder(contentTitle).append(getString(R.string._full)).toString();
+												contentTitle += getString(R.string._full);
 											} else {
-												contentTitle = new StringBuilder(contentTitle).append(getString(R.string._status_unknown)).toString();
+												contentTitle += getString(R.string._status_unknown);
 											}
 										}
 									}
