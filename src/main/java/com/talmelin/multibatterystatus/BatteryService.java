@@ -58,13 +58,13 @@ public class BatteryService extends Service {
 				Notification [] notifications = new Notification[orderedNotificationId.length];
 				int notificationBitmap = 0;
 				
-				//to be used later...
+				//each battery's status, remembered for the next call
 				int [] statuses = new int[orderedNotificationId.length];
 				
-				//to be used later...
+				//one bit for each battery that is full
 				int statusFullBitmap = 0;
 				
-				//to be used later...
+				//one bit for each battery that has just turned full from charging or not charging
 				int previousStatusCheckBitmap = 0;
 				
 				for (NotificationId notificationId : orderedNotificationId) {
@@ -186,7 +186,7 @@ public class BatteryService extends Service {
 	@Override
 	public void onTaskRemoved(Intent rootIntent) {
 		//on KitKat, schedule a restart of the service shortly after the task was removed
-		if (Build.VERSION_CODES.KITKAT == android.os.Build.VERSION.SDK_INT) {
+		if (Build.VERSION_CODES.KITKAT == Build.VERSION.SDK_INT) {
 			Intent intent = new Intent(this, this.getClass());
 			intent.setPackage(this.getPackageName());
 			PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 1, intent, PendingIntent.FLAG_ONE_SHOT);
@@ -422,7 +422,7 @@ public class BatteryService extends Service {
 										compatBuilder.setContentText(getString(R.string.tap_does_nothing));
 										// Below API level 11 a content intent is supplied, so an
 										// empty Intent is wrapped here.
-										if (Build.VERSION_CODES.HONEYCOMB > android.os.Build.VERSION.SDK_INT) {
+										if (Build.VERSION_CODES.HONEYCOMB > Build.VERSION.SDK_INT) {
 											//older platforms need a content intent, so supply an empty one
 											PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
 											compatBuilder.setContentIntent(contentIntent);
@@ -436,15 +436,15 @@ public class BatteryService extends Service {
 										if ((null != packageManager) && (null != intent.resolveActivity(packageManager))) {
 											compatBuilder.setContentText(getString(R.string.tap_to_open_asus_customized_settings));
 										} else {
-											intent = new Intent(BatteryService.this, SettingsActivity.class);
+											intent = new Intent(this, SettingsActivity.class);
 											compatBuilder.setContentText(getString(R.string.tap_to_open_app));
 										}
-										PendingIntent contentIntent = PendingIntent.getActivity(BatteryService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+										PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 										compatBuilder.setContentIntent(contentIntent);
 									} else {
 										compatBuilder.setContentText(getString(R.string.tap_to_open_app));
-										Intent intent = new Intent(BatteryService.this, SettingsActivity.class);
-										PendingIntent contentIntent = PendingIntent.getActivity(BatteryService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+										Intent intent = new Intent(this, SettingsActivity.class);
+										PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 										compatBuilder.setContentIntent(contentIntent);
 									}
 									
