@@ -93,7 +93,7 @@ public class BatteryService extends Service {
 				String pref_all_batteries_full_sound = Settings.System.DEFAULT_NOTIFICATION_URI.toString();
 				boolean pref_all_batteries_full_flash_led = true;
 				boolean pref_all_batteries_full_vibrate = true;
-				int priority = -1;
+				int priority = Notification.PRIORITY_LOW;
 				SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 				if (null != sharedPreferences) {
 					pref_enabled_notify_when_fully_charged = sharedPreferences.getBoolean("pref_enabled_notify_when_fully_charged", false);
@@ -428,7 +428,7 @@ public class BatteryService extends Service {
 											compatBuilder.setContentIntent(contentIntent);
 										}
 									} else if (tapNotificationTo == SettingsActivity.TapNotificationTo.OPEN_ASUS_CUSTOMIZED_SETTINGS) {
-										Intent intent = new Intent("android.settings.ASUS_CUSTOM_SETTINGS");
+										Intent intent = new Intent(SettingsActivity.ACTION_ASUS_CUSTOM_SETTINGS);
 										PackageManager packageManager = getPackageManager();
 										// The vendor settings screen is used only if some activity
 										// resolves that action; otherwise tapping opens this app's

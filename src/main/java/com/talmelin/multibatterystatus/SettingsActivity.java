@@ -1,6 +1,7 @@
 package com.talmelin.multibatterystatus;
 
 import android.app.ListActivity;
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -633,22 +634,21 @@ public class SettingsActivity
 		return TapNotificationTo.OPEN_APP;
 	}
 
-	// Maps the battery position preference to a priority; -1 for "low" or unknown values.
+	// Maps the battery position preference to a priority; PRIORITY_LOW for "low" or unknown values.
+	@SuppressWarnings("deprecation")
 	protected static int getPriority(SharedPreferences p)
 	{
 		if (p != null)
 		{
-			// The returned values follow notification priorities from standard up to max; "low"
-			// and anything unrecognised give -1.
 			String s = p.getString(KEY_PREF_BATTERY_POSITION, "low");
 			if ("standard".equals(s))
-				return 0;
+				return Notification.PRIORITY_DEFAULT;
 			if ("high".equals(s))
-				return 1;
+				return Notification.PRIORITY_HIGH;
 			if ("max".equals(s))
-				return 2;
+				return Notification.PRIORITY_MAX;
 		}
-		return -1;
+		return Notification.PRIORITY_LOW;
 	}
 	
 	/**
