@@ -238,12 +238,12 @@ public class TestModeActivity extends PreferenceActivity implements Preference.O
 			// missing or unparsable simply has no extra.
 			Intent i = new Intent(this, BatteryService.class);
 			
-			Preference textPref;
+			Preference pref;
 			String valueStr;
-			textPref = findPreference(KEY_MOCK_SCALE);
-			if (textPref instanceof EditTextPreference)
+			pref = findPreference(KEY_MOCK_SCALE);
+			if (pref instanceof EditTextPreference)
 			{
-				valueStr = ((EditTextPreference)textPref).getText();
+				valueStr = ((EditTextPreference)pref).getText();
 				try {
 					int scale = Integer.valueOf(valueStr);
 					i.putExtra(BatteryManager.EXTRA_SCALE, scale);
@@ -254,10 +254,10 @@ public class TestModeActivity extends PreferenceActivity implements Preference.O
 				}
 			}
 			
-			textPref = findPreference(KEY_MOCK_MAIN_BATTERY_LEVEL);
-			if (textPref instanceof EditTextPreference)
+			pref = findPreference(KEY_MOCK_MAIN_BATTERY_LEVEL);
+			if (pref instanceof EditTextPreference)
 			{
-				valueStr = ((EditTextPreference)textPref).getText();
+				valueStr = ((EditTextPreference)pref).getText();
 				try {
 					int level = Integer.valueOf(valueStr);
 					i.putExtra(BatteryManager.EXTRA_LEVEL, level);
@@ -266,10 +266,10 @@ public class TestModeActivity extends PreferenceActivity implements Preference.O
 				}
 			}
 			
-			textPref = findPreference(KEY_MOCK_MAIN_BATTERY_STATUS);
-			if (textPref instanceof ListPreference)
+			pref = findPreference(KEY_MOCK_MAIN_BATTERY_STATUS);
+			if (pref instanceof ListPreference)
 			{
-				valueStr = ((ListPreference)textPref).getValue();
+				valueStr = ((ListPreference)pref).getValue();
 				try {
 					int status = Integer.valueOf(valueStr);
 					i.putExtra(BatteryManager.EXTRA_STATUS, status);
@@ -278,12 +278,12 @@ public class TestModeActivity extends PreferenceActivity implements Preference.O
 				}
 			}
 			
-			textPref = findPreference(KEY_MOCK_MAIN_BATTERY_PRESENT);
+			pref = findPreference(KEY_MOCK_MAIN_BATTERY_PRESENT);
 			// Present is sent as a boolean only for the values 0 and 1; any other number or text
 			// leaves the extra off, so the service sees no presence value for the main battery.
-			if (textPref instanceof ListPreference)
+			if (pref instanceof ListPreference)
 			{
-				valueStr = ((ListPreference)textPref).getValue();
+				valueStr = ((ListPreference)pref).getValue();
 				try {
 					int presentInt = Integer.valueOf(valueStr);
 					if (0 == presentInt) {
@@ -298,10 +298,10 @@ public class TestModeActivity extends PreferenceActivity implements Preference.O
 				}
 			}
 
-			textPref = findPreference(KEY_MOCK_PAD_BATTERY_LEVEL);
-			if (textPref instanceof EditTextPreference)
+			pref = findPreference(KEY_MOCK_PAD_BATTERY_LEVEL);
+			if (pref instanceof EditTextPreference)
 			{
-				valueStr = ((EditTextPreference)textPref).getText();
+				valueStr = ((EditTextPreference)pref).getText();
 				try {
 					int level = Integer.valueOf(valueStr);
 					// The pad and dock values travel under app-specific extra names rather than
@@ -312,10 +312,10 @@ public class TestModeActivity extends PreferenceActivity implements Preference.O
 				}
 			}
 			
-			textPref = findPreference(KEY_MOCK_PAD_BATTERY_STATUS);
-			if (textPref instanceof ListPreference)
+			pref = findPreference(KEY_MOCK_PAD_BATTERY_STATUS);
+			if (pref instanceof ListPreference)
 			{
-				valueStr = ((ListPreference)textPref).getValue();
+				valueStr = ((ListPreference)pref).getValue();
 				try {
 					int status = Integer.valueOf(valueStr);
 					i.putExtra("pad_status", status);
@@ -324,11 +324,11 @@ public class TestModeActivity extends PreferenceActivity implements Preference.O
 				}			
 			}
 			
-			textPref = findPreference(KEY_MOCK_PAD_BATTERY_PRESENT);
+			pref = findPreference(KEY_MOCK_PAD_BATTERY_PRESENT);
 			// This uses the same 0/1 mapping as the main battery's present flag, here for the pad.
-			if (textPref instanceof ListPreference)
+			if (pref instanceof ListPreference)
 			{
-				valueStr = ((ListPreference)textPref).getValue();
+				valueStr = ((ListPreference)pref).getValue();
 				try {
 					int presentInt = Integer.valueOf(valueStr);
 					if (0 == presentInt) {
@@ -343,10 +343,10 @@ public class TestModeActivity extends PreferenceActivity implements Preference.O
 				}
 			}
 
-			textPref = findPreference(KEY_MOCK_DOCK_BATTERY_LEVEL);
-			if (textPref instanceof EditTextPreference)
+			pref = findPreference(KEY_MOCK_DOCK_BATTERY_LEVEL);
+			if (pref instanceof EditTextPreference)
 			{
-				valueStr = ((EditTextPreference)textPref).getText();
+				valueStr = ((EditTextPreference)pref).getText();
 				try {
 					int level = Integer.valueOf(valueStr);
 					i.putExtra("dock_level", level);
@@ -355,10 +355,10 @@ public class TestModeActivity extends PreferenceActivity implements Preference.O
 				}
 			}
 			
-			textPref = findPreference(KEY_MOCK_DOCK_BATTERY_STATUS);
-			if (textPref instanceof ListPreference)
+			pref = findPreference(KEY_MOCK_DOCK_BATTERY_STATUS);
+			if (pref instanceof ListPreference)
 			{
-				valueStr = ((ListPreference)textPref).getValue();
+				valueStr = ((ListPreference)pref).getValue();
 				try {
 					int status = Integer.valueOf(valueStr);
 					i.putExtra("dock_status", status);
